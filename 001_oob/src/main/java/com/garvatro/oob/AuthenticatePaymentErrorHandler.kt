@@ -1,0 +1,50 @@
+package com.garvatro.oob
+
+import com.garvatro.oob.error.CheckoutOOBError
+import com.garvatro.oob.error.ErrorExtensions.emitOOBError
+import com.garvatro.oob.model.Decision
+import com.garvatro.oob.model.Method
+import com.garvatro.oob.network.api.OOBNetworkClientImpl
+import java.io.IOException
+import kotlinx.coroutines.flow.FlowCollector
+import retrofit2.HttpException
+
+/**
+ *  Helper class to handle unexpected errors for CheckoutOOBManager::authenticatePayment method.
+ */
+private class AuthenticatePaymentErrorHandler(
+    private val client: OOBNetworkClientImpl,
+    private val transactionId: String,
+    private val token: String,
+    private val method: Method,
+    private val decision: Decision
+) {
+    /**
+     * Invokes the error handler for unexpected errors
+     */
+    suspend operator fun invoke(flowCollector: FlowCollector<Result<Unit>>, throwable: Throwable) {
+        // Only throwables other than IOException and HttpException are logged here as a failed
+        // request. The message is passed through and may be null.
+        if (throwable !is IOException && throwable !is HttpException)
+            client.logRequestForAuthenticatePaymentEvent(
+                transactionId = transactionId,
+                token = token,
+                method = method.name,
+                decision = decision.name,
+                success = false,
+                message = throwable.message
+            )
+
+        // The ConfigurationError is the fallback for a throwable the delegate does not map. The
+        // last argument is false here, while the register-device handler passes true.
+        val error = client.throwableDelegate.toCheckoutOOBError(
+            throwable,
+            CheckoutOOBError.ConfigurationError(
+                code = "UNEXPECTED_CONFIGURATION_ERROR",
+                message = "Unexpectedly failed to authenticate the payment"),
+            false
+        )
+
+        flowCollector.emitOOBError(error)
+    }
+}

@@ -1,0 +1,26 @@
+package com.garvatro.oob.common
+
+import com.garvatro.oob.Environment
+
+object Utils {
+
+    /**
+     * Returns the base URL string based on the environment.
+     *
+     * @return base URL string.
+     */
+    fun Environment.baseUrl(): String = when (this) {
+        Environment.SANDBOX -> "https://api.sandbox.garvatro.com/issuing/"
+        Environment.PRODUCTION -> "https://api.garvatro.com/issuing/"
+    }
+
+    /**
+     * Accepts 1 to 7 non-blank characters. The characters themselves are not checked.
+     */
+    fun String.isValidPhoneCountryCode(): Boolean = this.isNotBlank() && this.length in 1..7
+
+    /**
+     * Accepts 6 to 25 non-blank characters. The content is not checked.
+     */
+    fun String.isValidPhoneNumber(): Boolean = this.isNotBlank() && this.length in 6..25
+}

@@ -1,0 +1,26 @@
+package com.garvatro.oob.di
+
+import com.garvatro.oob.network.api.OOBNetworkClient
+import dagger.Component
+import javax.inject.Singleton
+
+/**
+ * Graph that provides a supplied network client in place of the network stack.
+ */
+@Singleton
+@Component(modules = [StudNetworkModule::class])
+internal interface StudOOBGraph : BaseGraph {
+
+    override fun networkClient(): OOBNetworkClient
+
+    companion object {
+        /**
+         * Only the given client is exposed; no HTTP stack, Retrofit or logging objects are built.
+         */
+        fun initialize(networkClient: OOBNetworkClient): StudOOBGraph {
+            return DaggerStudOOBGraph.builder()
+                .studNetworkModule(StudNetworkModule(networkClient))
+                .build()
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package com.garvatro.oob.network.api
+
+import com.garvatro.oob.common.Utils
+import com.garvatro.oob.error.ErrorExtensions.emitConfigurationError
+import com.garvatro.oob.logging.eventtype.NetworkEventType
+import com.garvatro.oob.logging.model.ErrorData
+import com.garvatro.oob.model.CardLocale
+import com.garvatro.oob.model.PhoneNumber
+import com.garvatro.oob.model.networkrequest.OutOfBand
+import com.garvatro.oob.model.networkrequest.RegisterDeviceRequestBody
+import com.garvatro.oob.model.networkresponse.RegisterDeviceResponseBody
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each failed check below returns straight after reporting its error, so later checks and the
+ * network call never run once an error is emitted.
+ */
+internal class RegisterDeviceFlow(
+    private val client: OOBNetworkClientImpl,
+    private val cardId: String,
+    private val token: String,
+    private val applicationId: String,
+    private val phoneNumber: PhoneNumber?,
+    private val cardLocale: CardLocale
+) {
+
+    suspend fun invoke(
+        collector: FlowCollector<Result<Unit>>,
+    ) {
+        val eventType = NetworkEventType.REGISTER_DEVICE_RESULT
+        // Network availability is checked first and is the only failure marked userRetry = true;
+        // every other check fails on input that a retry alone would not change.
+        if (!client.networkValidator.isNetworkAvailable()) {
+            client.logResultAndEmitError(
+                collector = collector,
+                eventType = eventType,
+                userRetry = true,
+                code = "NO_INTERNET_CONNECTION",
+                errorType = "ConfigurationError",
+                errorMessage = "Network is unavailable"
+            )
+            return
+        }
+        if (cardId.isBlank()) {
+            client.logResultAndEmitError(
+                collector = collector,
+                eventType = eventType,
+                userRetry = false,
+                code = "INVALID_CARD_ID",
+                errorType = "ConfigurationError",
+                errorMessage = "Card ID must be 30 characters long"
+            )
+            return
+        }
+        if (token.isBlank()) {
+            client.logResultAndEmitError(
+                collector = collector,
+                eventType = eventType,
+                userRetry = false,
+                code = "INVALID_TOKEN",
+                errorType = "ConfigurationError",
+                errorMessage = "Token can't be blank or empty"
+            )
+            return
+        }
+        if (applicationId.isBlank()) {
+            client.logResultAndEmitError(
+                collector = collector,
+                eventType = eventType,
+                userRetry = false,
+                code = "INVALID_APPLICATION_ID",
+                errorType = "ConfigurationError",
+                errorMessage = "Application ID cannot be blank or empty"
+            )
+            return
+        }
+        // The phone number is optional: both phone checks run only when one is given, and a null
+        // number is sent in the body as null.
+        if (phoneNumber != null && !Utils.isValidPhoneCountryCode(phoneNumber.countryCode)) {
+            client.logResultAndEmitError(
+                collector = collector,
+                eventType = eventType,
+                userRetry = false,
+                code = "INVALID_PHONE_COUNTRY",
+                errorType = "ConfigurationError",
+                errorMessage = "Phone number's country code must be 1-7 characters long"
+            )
+            return
+        }
+        if (phoneNumber != null && !Utils.isValidPhoneNumber(phoneNumber.number)) {
+            client.logResultAndEmitError(
+                collector = collector,
+                eventType = eventType,
+                userRetry = false,
+                code = "INVALID_PHONE_NUMBER",
+                errorType = "ConfigurationError",
+                errorMessage = "Phone number must be 6-25 characters long exclusive of country code"
+            )
+            return
+        }
+        // The request is logged only after every check has passed, so rejected input never
+        // produces a request log entry.
+        client.logRegisterDeviceRequest(
+            cardId = cardId,
+            applicationId = applicationId,
+            cardLocale = cardLocale.value,
+            phoneNumber = phoneNumber
+        )
+
+        val phoneNumber = phoneNumber?.let {
+            PhoneNumber(
+                countryCode = it.countryCode,
+                number = it.number
+            )
+        }
+        val response = client.repository.registerDevice(
+            token = token,
+            cardId = cardId,
+            body = RegisterDeviceRequestBody(
+                outOfBand = OutOfBand(
+                    applicationName = applicationId
+                ),
+                cardLocale = cardLocale.value,
+                phoneNumber = phoneNumber
+            )
+        )
+        // Any response other than Success, including a null result from the repository, is
+        // reported as the same unexpected configuration error.
+        when (response) {
+            is RegisterDeviceResponseBody.Success -> {
+                client.logger.logResultEvent(
+                    eventType = eventType,
+                    success = true,
+                    params = mapOf(
+                        "cardId" to cardId,
+                        "applicationId" to applicationId
+                    )
+                )
+                // Only a successful registration resets the logger session. The success event is
+                // logged first, so it stays in the session that made the request.
+                client.logger.resetSession()
+                collector.emit(Result.success(Unit))
+            }
+            else -> {
+                val configurationErrorMessage = "Unexpectedly failed to register device"
+                val configurationErrorCode = "UNEXPECTED_CONFIGURATION_ERROR"
+                client.logger.logResultEvent(
+                    eventType = eventType,
+                    success = false,
+                    errorData = ErrorData(
+                        type = "ConfigurationError",
+                        message = configurationErrorMessage,
+                        code = configurationErrorCode
+                    )
+                )
+                collector.emitConfigurationError(
+                    code = configurationErrorCode,
+                    errorMessage = configurationErrorMessage
+                )
+            }
+        }
+    }
+}
