@@ -12,10 +12,10 @@ import retrofit2.HttpException
 /**
  *  Helper class to handle unexpected errors for CheckoutOOBManager::authenticatePayment method.
  */
-private class AuthenticatePaymentErrorHandler(
+internal class AuthenticatePaymentErrorHandler(
     private val client: OOBNetworkClientImpl,
     private val transactionId: String,
-    private val token: String,
+    private val cardId: String,
     private val method: Method,
     private val decision: Decision
 ) {
@@ -27,12 +27,12 @@ private class AuthenticatePaymentErrorHandler(
         // request. The message is passed through and may be null.
         if (throwable !is IOException && throwable !is HttpException)
             client.logRequestForAuthenticatePaymentEvent(
+                cardId = cardId,
                 transactionId = transactionId,
-                token = token,
                 method = method.name,
                 decision = decision.name,
-                success = false,
-                message = throwable.message
+                isExpectedError = false,
+                errorMessage = throwable.message
             )
 
         // The ConfigurationError is the fallback for a throwable the delegate does not map. The
@@ -40,8 +40,8 @@ private class AuthenticatePaymentErrorHandler(
         val error = client.throwableDelegate.toCheckoutOOBError(
             throwable,
             CheckoutOOBError.ConfigurationError(
-                code = "UNEXPECTED_CONFIGURATION_ERROR",
-                message = "Unexpectedly failed to authenticate the payment"),
+                errorCode = "UNEXPECTED_CONFIGURATION_ERROR",
+                errorMessage = "Unexpectedly failed to authenticate the payment"),
             false
         )
 

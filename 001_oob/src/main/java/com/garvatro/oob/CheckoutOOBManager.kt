@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.Flow
  *   ```
  **/
 @Keep
-public class CheckoutOOBManager @VisibleForTesting constructor(
+public class CheckoutOOBManager @VisibleForTesting internal constructor(
     private val biometricManager: BiometricManager,
     graphInjector: GraphInjector,
     private val context: Context,
@@ -126,9 +126,9 @@ public class CheckoutOOBManager @VisibleForTesting constructor(
         return networkClient.registerDevice(
             token = deviceRegistration.token,
             cardId = deviceRegistration.cardId,
-            appId = deviceRegistration.applicationID,
-            locale = deviceRegistration.cardLocale,
-            phone = deviceRegistration.phoneNumber
+            applicationID = deviceRegistration.applicationID,
+            cardLocale = deviceRegistration.cardLocale,
+            phoneNumber = deviceRegistration.phoneNumber
         )
     }
 

@@ -12,12 +12,12 @@ import retrofit2.HttpException
 /**
  * Helper class to handle unexpected errors for CheckoutOOBManager::registerDevice method.
  */
-private class RegisterDeviceErrorHandler(
+internal class RegisterDeviceErrorHandler(
     private val client: OOBNetworkClientImpl,
-    private val token: String,
+    private val applicationId: String,
     private val cardId: String,
     private val cardLocale: CardLocale,
-    private val phoneNumber: PhoneNumber
+    private val phoneNumber: PhoneNumber?
 ) {
     /**
      * Invokes the error handler for unexpected errors
@@ -30,14 +30,13 @@ private class RegisterDeviceErrorHandler(
         // as an unsuccessful registration.
         if (throwable !is IOException && throwable !is HttpException)
             // A null throwable message is replaced with fixed text, unlike the payment handler.
-            // The card locale is reported as the device locale.
             client.logRequestForRegisterDeviceEvent(
-                token = token,
                 cardId = cardId,
-                deviceLocale = cardLocale.value,
+                applicationId = applicationId,
+                cardLocale = cardLocale.value,
                 phoneNumber = phoneNumber,
-                success = false,
-                message = throwable.message ?: "Unexpectedly failed to register device"
+                isExpectedError = false,
+                errorMessage = throwable.message ?: "Unexpectedly failed to register device"
             )
 
         // The ConfigurationError is the fallback when the delegate cannot map the throwable. The
@@ -45,8 +44,8 @@ private class RegisterDeviceErrorHandler(
         val error = client.throwableDelegate.toCheckoutOOBError(
             throwable,
             CheckoutOOBError.ConfigurationError(
-                code = "UNEXPECTED_CONFIGURATION_ERROR",
-                message = "Unexpectedly failed to register device"),
+                errorCode = "UNEXPECTED_CONFIGURATION_ERROR",
+                errorMessage = "Unexpectedly failed to register device"),
             true
         )
 

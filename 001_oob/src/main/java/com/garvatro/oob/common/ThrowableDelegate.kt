@@ -107,8 +107,8 @@ internal class ThrowableDelegate @Inject constructor(
                             type = "UnprocessableContentError",
                             code = errorCode,
                             httpStatusCode = "422",
-                            authResultFail = authResultFail,
-                            registerDeviceFail = registerDeviceFail,
+                            authenticatePaymentResponse = authResultFail,
+                            registerDeviceResponse = registerDeviceFail,
                         ),
                     )
 
@@ -128,8 +128,8 @@ internal class ThrowableDelegate @Inject constructor(
                     )
 
                     CheckoutOOBError.HttpError(
-                        httpStatusCode = httpStatusCode,
-                        errorHint = errorHint,
+                        errorCode = httpStatusCode,
+                        errorMessage = errorHint,
                     )
                 }
             }

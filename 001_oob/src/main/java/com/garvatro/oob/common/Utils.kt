@@ -9,7 +9,7 @@ object Utils {
      *
      * @return base URL string.
      */
-    fun Environment.baseUrl(): String = when (this) {
+    fun baseUrl(environment: Environment): String = when (environment) {
         Environment.SANDBOX -> "https://api.sandbox.garvatro.com/issuing/"
         Environment.PRODUCTION -> "https://api.garvatro.com/issuing/"
     }
@@ -17,10 +17,10 @@ object Utils {
     /**
      * Accepts 1 to 7 non-blank characters. The characters themselves are not checked.
      */
-    fun String.isValidPhoneCountryCode(): Boolean = this.isNotBlank() && this.length in 1..7
+    fun isValidPhoneCountryCode(code: String): Boolean = code.isNotBlank() && code.length in 1..7
 
     /**
      * Accepts 6 to 25 non-blank characters. The content is not checked.
      */
-    fun String.isValidPhoneNumber(): Boolean = this.isNotBlank() && this.length in 6..25
+    fun isValidPhoneNumber(number: String): Boolean = number.isNotBlank() && number.length in 6..25
 }

@@ -100,9 +100,9 @@ internal class NetworkModule(
         networkLogger: NetworkLogger,
     ): OOBNetworkClient = OOBNetworkClientImpl(
         networkValidator = networkValidator,
-        errorDelegate = errorDelegate,
-        oobNetworkRepository = repository,
-        networkLogger = networkLogger,
+        throwableDelegate = errorDelegate,
+        repository = repository,
+        logger = networkLogger,
     )
 
     /**

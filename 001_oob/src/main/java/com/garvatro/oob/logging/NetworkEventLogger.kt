@@ -44,7 +44,7 @@ internal class NetworkEventLogger(private val logger: Logger<LoggingEvent>) : Ne
         return LoggingEvent(
             eventType = type,
             monitoringLevel = level,
-            additionalInfo = map
+            properties = map
         )
     }
 
@@ -129,7 +129,7 @@ internal class NetworkEventLogger(private val logger: Logger<LoggingEvent>) : Ne
             map.putAll(additionalInfo)
         }
         val level = if (isSuccessful) MonitoringLevel.INFO else MonitoringLevel.ERROR
-        logger.log(loggingEvent = LoggingEvent(eventType = networkEventType, monitoringLevel = level, additionalInfo = map))
+        logger.log(loggingEvent = LoggingEvent(eventType = networkEventType, monitoringLevel = level, properties = map))
     }
 
     /**

@@ -8,7 +8,7 @@ import com.garvatro.oob.model.PhoneNumber
  * Request events take an error triple that defaults to null; result events take structured error
  * data and extra keys.
  */
-interface NetworkLogger {
+internal interface NetworkLogger {
 
     fun logRegisterDeviceRequestEvent(
         cardID: String,

@@ -6,5 +6,5 @@ internal interface LoggingEventType {
      */
     val eventId: String
 
-    val additionalInfo: Map<String, Any>
+    val additionalInfo: Map<String, Any?>
 }

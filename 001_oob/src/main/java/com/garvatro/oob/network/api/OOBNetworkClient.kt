@@ -17,7 +17,7 @@ interface OOBNetworkClient {
         applicationID: String,
         cardLocale: CardLocale,
         phoneNumber: PhoneNumber? = null
-    ): Flow<Result<Unit>>?
+    ): Flow<Result<Unit>>
 
     suspend fun authenticatePayment(
         transactionId: String,

@@ -1,5 +1,7 @@
 package com.garvatro.oob.network.api
 
+import com.garvatro.oob.AuthenticatePaymentErrorHandler
+import com.garvatro.oob.RegisterDeviceErrorHandler
 import com.garvatro.oob.common.ThrowableDelegate
 import com.garvatro.oob.error.CheckoutOOBError
 import com.garvatro.oob.error.ErrorExtensions
@@ -23,10 +25,10 @@ import kotlinx.coroutines.flow.flow
 
 @Singleton
 internal class OOBNetworkClientImpl @Inject constructor(
-    private val networkValidator: NetworkValidator,
+    val networkValidator: NetworkValidator,
     val throwableDelegate: ThrowableDelegate,
-    private val repository: OOBNetworkRepository,
-    private val logger: NetworkLogger
+    val repository: OOBNetworkRepository,
+    val logger: NetworkLogger
 ) : OOBNetworkClient {
 
     private fun logAuthenticatePaymentRequest(
@@ -36,44 +38,45 @@ internal class OOBNetworkClientImpl @Inject constructor(
         decision : String,
     ) {
         logger.logAuthenticatePaymentRequestEvent(
-            cardId = cardId,
-            transactionId = transactionId,
+            cardID = cardId,
+            acsTransactionID = transactionId,
             method = method,
             decision = decision,
         )
     }
 
-    private fun logRegisterDeviceRequest(
+    fun logRegisterDeviceRequest(
         cardId : String,
-        applicationId : String?,
+        applicationId : String,
         cardLocale : String,
         phoneNumber : PhoneNumber?
     ) {
         logger.logRegisterDeviceRequestEvent(
-            cardId = cardId,
-            applicationId = applicationId,
-            cardLocale = cardLocale,
+            cardID = cardId,
+            applicationID = applicationId,
+            locale = cardLocale,
             phoneNumber = phoneNumber
         )
     }
 
     /**
-     * An extension on the collector so the error can be emitted from inside the flow builder. The
-     * failure is logged before it is emitted.
+     * Takes the collector so the error can be emitted from inside a flow builder. The failure is
+     * logged before it is emitted.
      */
-    private suspend fun FlowCollector<Result<Unit>>.logResultAndEmitError(
-        networkEvent: NetworkEventType,
-        isConnectivityError : Boolean,
-        errorCode : String,
+    suspend fun logResultAndEmitError(
+        collector: FlowCollector<Result<Unit>>,
+        eventType: NetworkEventType,
+        userRetry : Boolean,
+        code : String,
         errorType : String,
         errorMessage : String
     ) {
         logger.logResultEvent(
-            networkEvent = networkEvent,
-            success = false,
-            error = ErrorData(
+            networkEventType = eventType,
+            isSuccessful = false,
+            errorData = ErrorData(
                 type = errorType,
-                code = errorCode,
+                code = code,
                 message = errorMessage
             )
         )
@@ -81,16 +84,16 @@ internal class OOBNetworkClientImpl @Inject constructor(
         with(ErrorExtensions) {
             // Connectivity failures become ConnectivityError; every other code is reported as a
             // configuration error.
-            if (isConnectivityError) {
-                emitOOBError(CheckoutOOBError.ConnectivityError(errorCode,errorMessage))
+            if (userRetry) {
+                collector.emitOOBError(CheckoutOOBError.ConnectivityError(code,errorMessage))
             } else {
-                emitConfigurationError(code = errorCode, message = errorMessage)
+                collector.emitConfigurationError(code = code, message = errorMessage)
             }
         }
     }
 
     // Expected failures are logged as a plain request, anything else as an unexpected configuration error
-    private fun logRequestForRegisterDeviceEvent(
+    fun logRequestForRegisterDeviceEvent(
         cardId: String,
         applicationId: String,
         cardLocale: String,
@@ -114,13 +117,13 @@ internal class OOBNetworkClientImpl @Inject constructor(
     }
 
     // Expected failures are logged as a plain request, anything else as an unexpected configuration error
-    private fun logRequestForAuthenticatePaymentEvent(
+    fun logRequestForAuthenticatePaymentEvent(
         cardId: String,
         transactionId: String,
         method: String,
         decision: String,
         isExpectedError: Boolean,
-        errorMessage: String
+        errorMessage: String?
     ) {
         if (isExpectedError) {
             logger.logAuthenticatePaymentRequestEvent(cardId, transactionId, method, decision)
@@ -137,38 +140,18 @@ internal class OOBNetworkClientImpl @Inject constructor(
         )
     }
 
-    /**
-     * No connectivity or argument checks run here, so every failure arrives through the catch
-     * block below.
-     */
     override suspend fun registerDevice(
         token: String,
         cardId: String,
         applicationID: String,
         cardLocale: CardLocale,
         phoneNumber: PhoneNumber?
-    ): Flow<Result<Unit>>? = flow {
-        logRegisterDeviceRequest(
-            cardId = cardId,
-            applicationId = applicationID,
-            cardLocale = cardLocale.name,
-            phoneNumber = phoneNumber
-        )
-        // Success is emitted only if this call returns without throwing.
-        repository.registerDevice(token, cardId, applicationID, cardLocale, phoneNumber)
-        emit(Result.success(Unit))
+    ): Flow<Result<Unit>> = flow {
+        RegisterDeviceFlow(this@OOBNetworkClientImpl, cardId, token, applicationID, phoneNumber, cardLocale)
+            .invoke(this)
     }.catch { throwable ->
-        val isExpectedError = throwableDelegate.isExpectedError(throwable)
-        logRequestForRegisterDeviceEvent(
-            cardId,
-            applicationID,
-            cardLocale.name,
-            phoneNumber,
-            isExpectedError,
-            throwable.message.orEmpty()
-        )
-        // The delegate decides which Result is emitted for the throwable.
-        throwableDelegate.emitError(this, throwable)
+        RegisterDeviceErrorHandler(this@OOBNetworkClientImpl, applicationID, cardId, cardLocale, phoneNumber)
+            .invoke(this, throwable)
     }
 
     override suspend fun authenticatePayment(
@@ -182,9 +165,10 @@ internal class OOBNetworkClientImpl @Inject constructor(
         // failure emits one error and ends the flow without a request.
         if (!networkValidator.isNetworkAvailable()) {
             logResultAndEmitError(
-                networkEvent = NetworkEventType.AUTHENTICATE_PAYMENT_RESULT,
-                isConnectivityError = true,
-                errorCode = "NO_INTERNET_CONNECTION",
+                collector = this,
+                eventType = NetworkEventType.AUTHENTICATE_PAYMENT_RESULT,
+                userRetry = true,
+                code = "NO_INTERNET_CONNECTION",
                 errorType = "ConfigurationError",
                 errorMessage = "Network is unavailable"
             )
@@ -194,9 +178,10 @@ internal class OOBNetworkClientImpl @Inject constructor(
         // Only a blank value is rejected here; the length in the message is not checked.
         if (cardId.isBlank()) {
             logResultAndEmitError(
-                networkEvent = NetworkEventType.AUTHENTICATE_PAYMENT_RESULT,
-                isConnectivityError = false,
-                errorCode = "INVALID_CARD_ID",
+                collector = this,
+                eventType = NetworkEventType.AUTHENTICATE_PAYMENT_RESULT,
+                userRetry = false,
+                code = "INVALID_CARD_ID",
                 errorType = "ConfigurationError",
                 errorMessage = "Card ID must be 30 characters long"
             )
@@ -205,9 +190,10 @@ internal class OOBNetworkClientImpl @Inject constructor(
 
         if (transactionId.isBlank()) {
             logResultAndEmitError(
-                networkEvent = NetworkEventType.AUTHENTICATE_PAYMENT_RESULT,
-                isConnectivityError = false,
-                errorCode = "INVALID_TRANSACTION_ID",
+                collector = this,
+                eventType = NetworkEventType.AUTHENTICATE_PAYMENT_RESULT,
+                userRetry = false,
+                code = "INVALID_TRANSACTION_ID",
                 errorType = "ConfigurationError",
                 errorMessage = "Transaction ID can't be blank or empty"
             )
@@ -216,9 +202,10 @@ internal class OOBNetworkClientImpl @Inject constructor(
 
         if (token.isBlank()) {
             logResultAndEmitError(
-                networkEvent = NetworkEventType.AUTHENTICATE_PAYMENT_RESULT,
-                isConnectivityError = false,
-                errorCode = "INVALID_TOKEN",
+                collector = this,
+                eventType = NetworkEventType.AUTHENTICATE_PAYMENT_RESULT,
+                userRetry = false,
+                code = "INVALID_TOKEN",
                 errorType = "ConfigurationError",
                 errorMessage = "Token can't be blank or empty"
             )
@@ -233,17 +220,17 @@ internal class OOBNetworkClientImpl @Inject constructor(
             token,
             cardId,
             AuthenticationResultRequestBody(
-                transactionId = transactionId,
-                method = method.name,
-                decision = decision.name
+                acsTransactionId = transactionId,
+                authenticationMethod = method.name,
+                authenticationResult = decision.name
             )
-        )) {
+        ) ?: AuthenticationResultResponseBody.Fail(null, null, null)) {
             is AuthenticationResultResponseBody.Success -> {
                 // The result is logged before the session reset so it still belongs to the current
                 // session.
                 logger.logResultEvent(
-                    networkEvent = NetworkEventType.AUTHENTICATE_PAYMENT_RESULT,
-                    success = true,
+                    networkEventType = NetworkEventType.AUTHENTICATE_PAYMENT_RESULT,
+                    isSuccessful = true,
                     additionalInfo = mapOf("cardId" to cardId)
                 )
                 logger.resetSession()
@@ -252,9 +239,9 @@ internal class OOBNetworkClientImpl @Inject constructor(
 
             is AuthenticationResultResponseBody.Fail -> {
                 logger.logResultEvent(
-                    networkEvent = NetworkEventType.AUTHENTICATE_PAYMENT_RESULT,
-                    success = false,
-                    error = ErrorData(
+                    networkEventType = NetworkEventType.AUTHENTICATE_PAYMENT_RESULT,
+                    isSuccessful = false,
+                    errorData = ErrorData(
                         type = "UnprocessableContentError",
                         httpStatusCode = "422",
                         authenticatePaymentResponse = response
@@ -266,26 +253,15 @@ internal class OOBNetworkClientImpl @Inject constructor(
                 with(ErrorExtensions) {
                     emitOOBError(
                             CheckoutOOBError.UnprocessableContentError(
-                                code = errorCode,
-                                message = "Unexpectedly failed to authenticate the payment"
+                                errorCode = errorCode,
+                                errorMessage = "Unexpectedly failed to authenticate the payment"
                             )
                         )
                 }
             }
         }
     }.catch { throwable ->
-        val isExpectedError = throwableDelegate.isExpectedError(throwable)
-        // Expected failures are logged as a plain request; any other failure is logged as an
-        // unexpected configuration error carrying the exception message, or an empty string when
-        // there is none.
-        logRequestForAuthenticatePaymentEvent(
-            cardId,
-            transactionId,
-            method.name,
-            decision.name,
-            isExpectedError,
-            throwable.message.orEmpty()
-        )
-        throwableDelegate.emitError(this, throwable)
+        AuthenticatePaymentErrorHandler(this@OOBNetworkClientImpl, transactionId, cardId, method, decision)
+            .invoke(this, throwable)
     }
 }

@@ -118,9 +118,9 @@ internal class RegisterDeviceFlow(
             cardId = cardId,
             body = RegisterDeviceRequestBody(
                 outOfBand = OutOfBand(
-                    applicationName = applicationId
+                    applicationId = applicationId
                 ),
-                cardLocale = cardLocale.value,
+                locale = cardLocale.value,
                 phoneNumber = phoneNumber
             )
         )
@@ -129,9 +129,9 @@ internal class RegisterDeviceFlow(
         when (response) {
             is RegisterDeviceResponseBody.Success -> {
                 client.logger.logResultEvent(
-                    eventType = eventType,
-                    success = true,
-                    params = mapOf(
+                    networkEventType = eventType,
+                    isSuccessful = true,
+                    additionalInfo = mapOf(
                         "cardId" to cardId,
                         "applicationId" to applicationId
                     )
@@ -145,8 +145,8 @@ internal class RegisterDeviceFlow(
                 val configurationErrorMessage = "Unexpectedly failed to register device"
                 val configurationErrorCode = "UNEXPECTED_CONFIGURATION_ERROR"
                 client.logger.logResultEvent(
-                    eventType = eventType,
-                    success = false,
+                    networkEventType = eventType,
+                    isSuccessful = false,
                     errorData = ErrorData(
                         type = "ConfigurationError",
                         message = configurationErrorMessage,
@@ -155,7 +155,7 @@ internal class RegisterDeviceFlow(
                 )
                 collector.emitConfigurationError(
                     code = configurationErrorCode,
-                    errorMessage = configurationErrorMessage
+                    message = configurationErrorMessage
                 )
             }
         }

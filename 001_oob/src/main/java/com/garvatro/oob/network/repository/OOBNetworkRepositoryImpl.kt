@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import retrofit2.HttpException
 
-class OOBNetworkRepositoryImpl(
+internal class OOBNetworkRepositoryImpl(
     private val api: OOBNetworkApi
 ) : OOBNetworkRepository {
 

@@ -8,7 +8,7 @@ import java.util.Date
 internal class LoggingEvent(
     internal val eventType: LoggingEventType,
     override val monitoringLevel: MonitoringLevel = MonitoringLevel.INFO,
-    override val properties: Map<String, Any> = mapOf(),
+    override val properties: Map<String, Any?> = mapOf(),
 ) : Event {
     /**
      * Time is taken when the event is constructed, not when it is logged.

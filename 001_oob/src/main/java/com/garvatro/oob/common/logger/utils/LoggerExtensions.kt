@@ -11,7 +11,7 @@ import com.garvatro.oob.common.logger.model.LoggingEvent
 internal fun Logger<LoggingEvent>.logEvent(event: LoggingEventType) {
     log(
         LoggingEvent(
-            type = event,
+            eventType = event,
             properties = event.additionalInfo
         )
     )
