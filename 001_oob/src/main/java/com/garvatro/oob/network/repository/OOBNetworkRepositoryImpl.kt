@@ -36,7 +36,7 @@ internal class OOBNetworkRepositoryImpl(
                 422 -> {
                     val type =
                         object : TypeToken<AuthenticationResultResponseBody.Fail>() {}.type
-                    Gson().fromJson(response.errorBody()?.charStream(), type)
+                    Gson().fromJson<AuthenticationResultResponseBody.Fail>(response.errorBody()?.charStream(), type)
                 }
 
                 else -> throw HttpException(response)
