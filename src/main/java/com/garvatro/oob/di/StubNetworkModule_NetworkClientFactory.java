@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Unscoped: each get() asks the stud module again, and nothing is cached by this factory.
+ * Unscoped: each get() asks the stub module again, and nothing is cached by this factory.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -18,10 +18,10 @@ import dagger.internal.ScopeMetadata;
     "unchecked",
     "rawtypes"
 })
-public final class StudNetworkModule_NetworkClientFactory implements Factory<OOBNetworkClient> {
-  private final StudNetworkModule module;
+public final class StubNetworkModule_NetworkClientFactory implements Factory<OOBNetworkClient> {
+  private final StubNetworkModule module;
 
-  private StudNetworkModule_NetworkClientFactory(StudNetworkModule module) {
+  private StubNetworkModule_NetworkClientFactory(StubNetworkModule module) {
     this.module = module;
   }
 
@@ -30,12 +30,12 @@ public final class StudNetworkModule_NetworkClientFactory implements Factory<OOB
     return networkClient(module);
   }
 
-  public static StudNetworkModule_NetworkClientFactory create(StudNetworkModule module) {
-    return new StudNetworkModule_NetworkClientFactory(module);
+  public static StubNetworkModule_NetworkClientFactory create(StubNetworkModule module) {
+    return new StubNetworkModule_NetworkClientFactory(module);
   }
 
   // A null client from the module becomes a NullPointerException here.
-  public static OOBNetworkClient networkClient(StudNetworkModule instance) {
+  public static OOBNetworkClient networkClient(StubNetworkModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.networkClient());
   }
 }

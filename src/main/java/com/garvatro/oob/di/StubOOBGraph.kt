@@ -8,8 +8,8 @@ import javax.inject.Singleton
  * Graph that provides a supplied network client in place of the network stack.
  */
 @Singleton
-@Component(modules = [StudNetworkModule::class])
-internal interface StudOOBGraph : BaseGraph {
+@Component(modules = [StubNetworkModule::class])
+internal interface StubOOBGraph : BaseGraph {
 
     override fun networkClient(): OOBNetworkClient
 
@@ -17,9 +17,9 @@ internal interface StudOOBGraph : BaseGraph {
         /**
          * Only the given client is exposed; no HTTP stack, Retrofit or logging objects are built.
          */
-        fun initialize(networkClient: OOBNetworkClient): StudOOBGraph {
-            return DaggerStudOOBGraph.builder()
-                .studNetworkModule(StudNetworkModule(networkClient))
+        fun initialize(networkClient: OOBNetworkClient): StubOOBGraph {
+            return DaggerStubOOBGraph.builder()
+                .stubNetworkModule(StubNetworkModule(networkClient))
                 .build()
         }
     }

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.TestOnly
 
 @Module
 @TestOnly
-internal class StudNetworkModule(private val networkClient: OOBNetworkClient) {
+internal class StubNetworkModule(private val networkClient: OOBNetworkClient) {
     /**
      * Always returns the supplied client unchanged; nothing else is provided.
      */

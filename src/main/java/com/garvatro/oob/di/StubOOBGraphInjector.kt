@@ -7,12 +7,12 @@ import org.jetbrains.annotations.TestOnly
  * Dependency injector that initialises dependencies using dagger and stubbed implementations of the services.
  */
 @TestOnly
-internal class StudOOBGraphInjector(private val networkClient: OOBNetworkClient) : GraphInjector {
+internal class StubOOBGraphInjector(private val networkClient: OOBNetworkClient) : GraphInjector {
 
     /**
      * Builds a new stub graph on every call, wrapping the same client.
      */
     override fun initialize(): BaseGraph {
-        return StudOOBGraph.initialize(networkClient)
+        return StubOOBGraph.initialize(networkClient)
     }
 }
