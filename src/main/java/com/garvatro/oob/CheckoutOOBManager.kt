@@ -185,7 +185,7 @@ public class CheckoutOOBManager @VisibleForTesting internal constructor(
          */
         public const val AUTHENTICATORS: Int =
             BIOMETRIC_STRONG or BIOMETRIC_WEAK
-        public const val VERSION: String = "5.0.0"
+        public const val VERSION: String = BuildConfig.PRODUCT_VERSION
     }
 
 }

@@ -1,5 +1,6 @@
 package com.garvatro.oob.common
 
+import com.garvatro.oob.BuildConfig
 import com.garvatro.oob.Environment
 
 object Utils {
@@ -10,8 +11,8 @@ object Utils {
      * @return base URL string.
      */
     fun baseUrl(environment: Environment): String = when (environment) {
-        Environment.SANDBOX -> "https://api.sandbox.garvatro.com/issuing/"
-        Environment.PRODUCTION -> "https://api.garvatro.com/issuing/"
+        Environment.SANDBOX -> BuildConfig.API_URL_SANDBOX
+        Environment.PRODUCTION -> BuildConfig.API_URL_PRODUCTION
     }
 
     /**

@@ -14,7 +14,7 @@ internal object EventLoggerProvider {
     private val lazyLogger = lazy(::createEventLogger)
 
     private fun createEventLogger(): EventLogger {
-        val delegate = CheckoutEventLogger("oob-android-sdk")
+        val delegate = CheckoutEventLogger(BuildConfig.PRODUCT_NAME)
         // Local logcat output is added only when this build flag is on. Remote logging is enabled
         // separately in setup.
         if (BuildConfig.DEFAULT_LOGCAT_MONITORING_ENABLED) {
