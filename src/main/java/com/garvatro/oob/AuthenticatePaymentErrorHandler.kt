@@ -1,6 +1,8 @@
 package com.garvatro.oob
 
 import com.garvatro.oob.error.CheckoutOOBError
+import com.garvatro.oob.error.CommonErrorMessages
+import com.garvatro.oob.error.ConfigurationErrorCode
 import com.garvatro.oob.error.ErrorExtensions.emitOOBError
 import com.garvatro.oob.model.Decision
 import com.garvatro.oob.model.Method
@@ -40,8 +42,8 @@ internal class AuthenticatePaymentErrorHandler(
         val error = client.throwableDelegate.toCheckoutOOBError(
             throwable,
             CheckoutOOBError.ConfigurationError(
-                errorCode = "UNEXPECTED_CONFIGURATION_ERROR",
-                errorMessage = "Unexpectedly failed to authenticate the payment"),
+                errorCode = ConfigurationErrorCode.E1006_UNEXPECTED_CONFIGURATION_ERROR,
+                errorMessage = CommonErrorMessages.ERROR_MESSAGE_FAILED_TO_AUTHENTICATE_PAYMENT),
             false
         )
 

@@ -1,6 +1,8 @@
 package com.garvatro.oob
 
 import com.garvatro.oob.error.CheckoutOOBError
+import com.garvatro.oob.error.CommonErrorMessages
+import com.garvatro.oob.error.ConfigurationErrorCode
 import com.garvatro.oob.error.ErrorExtensions.emitOOBError
 import com.garvatro.oob.model.CardLocale
 import com.garvatro.oob.model.PhoneNumber
@@ -36,7 +38,7 @@ internal class RegisterDeviceErrorHandler(
                 cardLocale = cardLocale.value,
                 phoneNumber = phoneNumber,
                 isExpectedError = false,
-                errorMessage = throwable.message ?: "Unexpectedly failed to register device"
+                errorMessage = throwable.message ?: CommonErrorMessages.ERROR_MESSAGE_FAILED_TO_REGISTER_DEVICE
             )
 
         // The ConfigurationError is the fallback when the delegate cannot map the throwable. The
@@ -44,8 +46,8 @@ internal class RegisterDeviceErrorHandler(
         val error = client.throwableDelegate.toCheckoutOOBError(
             throwable,
             CheckoutOOBError.ConfigurationError(
-                errorCode = "UNEXPECTED_CONFIGURATION_ERROR",
-                errorMessage = "Unexpectedly failed to register device"),
+                errorCode = ConfigurationErrorCode.E1006_UNEXPECTED_CONFIGURATION_ERROR,
+                errorMessage = CommonErrorMessages.ERROR_MESSAGE_FAILED_TO_REGISTER_DEVICE),
             true
         )
 

@@ -1,7 +1,11 @@
 package com.garvatro.oob.common
 
+import com.garvatro.oob.common.logger.utils.CONNECTIVITY_ERROR
+import com.garvatro.oob.common.logger.utils.HTTP_ERROR
+import com.garvatro.oob.common.logger.utils.UNPROCESSABLE_CONTENT_ERROR
 import com.garvatro.oob.error.CheckoutOOBError
 import com.garvatro.oob.error.CommonErrorMessages
+import com.garvatro.oob.error.ConnectivityErrorCode
 import com.garvatro.oob.error.ErrorExtensions.isConnectionFailure
 import com.garvatro.oob.logging.NetworkLogger
 import com.garvatro.oob.logging.eventtype.NetworkEventType
@@ -51,8 +55,8 @@ internal class ThrowableDelegate @Inject constructor(
                 // Computed for every status, but only the non-422 branch puts the hint into the
                 // returned error.
                 val errorHint = when (throwable.code()) {
-                    401 -> "The request is unauthorized"
-                    404 -> "Card not found"
+                    401 -> CommonErrorMessages.ERROR_HINT_UNAUTHORIZED_REQUEST
+                    404 -> CommonErrorMessages.ERROR_HINT_CARD_NOT_FOUND
                     else -> CommonErrorMessages.buildErrorHintUnexpectedStatusCode(throwable.code())
                 }
 
@@ -79,7 +83,7 @@ internal class ThrowableDelegate @Inject constructor(
 
                             Pair(
                                 httpStatusCode,
-                                "Unexpectedly failed to register device",
+                                CommonErrorMessages.ERROR_MESSAGE_FAILED_TO_REGISTER_DEVICE,
                             )
                         }
                         else -> {
@@ -93,7 +97,7 @@ internal class ThrowableDelegate @Inject constructor(
 
                             Pair(
                                 httpStatusCode,
-                                "Unexpectedly failed to authenticate the payment",
+                                CommonErrorMessages.ERROR_MESSAGE_FAILED_TO_AUTHENTICATE_PAYMENT,
                             )
                         }
                     }
@@ -104,7 +108,7 @@ internal class ThrowableDelegate @Inject constructor(
                         networkEventType = networkEventType,
                         isSuccessful = false,
                         errorData = ErrorData(
-                            type = "UnprocessableContentError",
+                            type = UNPROCESSABLE_CONTENT_ERROR,
                             code = errorCode,
                             httpStatusCode = "422",
                             authenticatePaymentResponse = authResultFail,
@@ -121,7 +125,7 @@ internal class ThrowableDelegate @Inject constructor(
                         networkEventType = networkEventType,
                         isSuccessful = false,
                         errorData = ErrorData(
-                            type = "HttpError",
+                            type = HTTP_ERROR,
                             message = throwable.message,
                             httpStatusCode = httpStatusCode,
                         ),
@@ -136,16 +140,16 @@ internal class ThrowableDelegate @Inject constructor(
             is IOException -> {
                 // Any IOException that is not a connection failure is reported as a timeout.
                 val (errorCode, errorMessage) = if (throwable.isConnectionFailure()) {
-                    Pair("CONNECTION_FAILED", "Network connection failed. Please check internet connection")
+                    Pair(ConnectivityErrorCode.E1007_CONNECTION_FAILED, CommonErrorMessages.ERROR_HINT_CONNECTION_FAILURE)
                 } else {
-                    Pair("CONNECTION_TIMEOUT", "Network connection timeout. Please try again later")
+                    Pair(ConnectivityErrorCode.E1008_CONNECTION_TIMEOUT, CommonErrorMessages.ERROR_HINT_CONNECTION_TIMEOUT)
                 }
 
                 networkLogger.logResultEvent(
                     networkEventType = networkEventType,
                     isSuccessful = false,
                     errorData = ErrorData(
-                        type = "ConnectivityError",
+                        type = CONNECTIVITY_ERROR,
                         code = errorCode,
                         message = throwable.message,
                     ),

@@ -3,8 +3,14 @@ package com.garvatro.oob.network.api
 import com.garvatro.oob.AuthenticatePaymentErrorHandler
 import com.garvatro.oob.RegisterDeviceErrorHandler
 import com.garvatro.oob.common.ThrowableDelegate
+import com.garvatro.oob.common.logger.utils.CONFIGURATION_ERROR
+import com.garvatro.oob.common.logger.utils.UNPROCESSABLE_CONTENT_ERROR
 import com.garvatro.oob.error.CheckoutOOBError
+import com.garvatro.oob.error.CommonErrorMessages
+import com.garvatro.oob.error.ConfigurationErrorCode
+import com.garvatro.oob.error.ConnectivityErrorCode
 import com.garvatro.oob.error.ErrorExtensions
+import com.garvatro.oob.error.UnprocessableContentErrorCode
 import com.garvatro.oob.logging.NetworkLogger
 import com.garvatro.oob.logging.eventtype.NetworkEventType
 import com.garvatro.oob.logging.model.ErrorData
@@ -110,8 +116,8 @@ internal class OOBNetworkClientImpl @Inject constructor(
             applicationId,
             cardLocale,
             phoneNumber,
-            "ConfigurationError",
-            "UNEXPECTED_CONFIGURATION_ERROR",
+            CONFIGURATION_ERROR,
+            ConfigurationErrorCode.E1006_UNEXPECTED_CONFIGURATION_ERROR,
             errorMessage
         )
     }
@@ -134,8 +140,8 @@ internal class OOBNetworkClientImpl @Inject constructor(
             transactionId,
             method,
             decision,
-            "ConfigurationError",
-            "UNEXPECTED_CONFIGURATION_ERROR",
+            CONFIGURATION_ERROR,
+            ConfigurationErrorCode.E1006_UNEXPECTED_CONFIGURATION_ERROR,
             errorMessage
         )
     }
@@ -168,9 +174,9 @@ internal class OOBNetworkClientImpl @Inject constructor(
                 collector = this,
                 eventType = NetworkEventType.AUTHENTICATE_PAYMENT_RESULT,
                 userRetry = true,
-                code = "NO_INTERNET_CONNECTION",
-                errorType = "ConfigurationError",
-                errorMessage = "Network is unavailable"
+                code = ConnectivityErrorCode.E1006_NO_INTERNET_CONNECTION,
+                errorType = CONFIGURATION_ERROR,
+                errorMessage = CommonErrorMessages.ERROR_MESSAGE_NETWORK_UNAVAILABLE
             )
             return@flow
         }
@@ -181,9 +187,9 @@ internal class OOBNetworkClientImpl @Inject constructor(
                 collector = this,
                 eventType = NetworkEventType.AUTHENTICATE_PAYMENT_RESULT,
                 userRetry = false,
-                code = "INVALID_CARD_ID",
-                errorType = "ConfigurationError",
-                errorMessage = "Card ID must be 30 characters long"
+                code = ConfigurationErrorCode.E1000_INVALID_CARD_ID,
+                errorType = CONFIGURATION_ERROR,
+                errorMessage = CommonErrorMessages.ERROR_MESSAGE_INVALID_CARD_ID
             )
             return@flow
         }
@@ -193,9 +199,9 @@ internal class OOBNetworkClientImpl @Inject constructor(
                 collector = this,
                 eventType = NetworkEventType.AUTHENTICATE_PAYMENT_RESULT,
                 userRetry = false,
-                code = "INVALID_TRANSACTION_ID",
-                errorType = "ConfigurationError",
-                errorMessage = "Transaction ID can't be blank or empty"
+                code = ConfigurationErrorCode.E1005_INVALID_TRANSACTION_ID,
+                errorType = CONFIGURATION_ERROR,
+                errorMessage = CommonErrorMessages.ERROR_MESSAGE_INVALID_TRANSACTION_ID
             )
             return@flow
         }
@@ -205,9 +211,9 @@ internal class OOBNetworkClientImpl @Inject constructor(
                 collector = this,
                 eventType = NetworkEventType.AUTHENTICATE_PAYMENT_RESULT,
                 userRetry = false,
-                code = "INVALID_TOKEN",
-                errorType = "ConfigurationError",
-                errorMessage = "Token can't be blank or empty"
+                code = ConfigurationErrorCode.E1001_INVALID_TOKEN,
+                errorType = CONFIGURATION_ERROR,
+                errorMessage = CommonErrorMessages.ERROR_MESSAGE_INVALID_TOKEN
             )
             return@flow
         }
@@ -242,19 +248,19 @@ internal class OOBNetworkClientImpl @Inject constructor(
                     networkEventType = NetworkEventType.AUTHENTICATE_PAYMENT_RESULT,
                     isSuccessful = false,
                     errorData = ErrorData(
-                        type = "UnprocessableContentError",
+                        type = UNPROCESSABLE_CONTENT_ERROR,
                         httpStatusCode = "422",
                         authenticatePaymentResponse = response
                     )
                 )
 
                 // The first server error code is used; a null or empty list falls back to "422".
-                val errorCode = response.errorCodes?.firstOrNull() ?: "422"
+                val errorCode = response.errorCodes?.firstOrNull() ?: UnprocessableContentErrorCode.E1009_UNPROCESSABLE_CONTENT
                 with(ErrorExtensions) {
                     emitOOBError(
                             CheckoutOOBError.UnprocessableContentError(
                                 errorCode = errorCode,
-                                errorMessage = "Unexpectedly failed to authenticate the payment"
+                                errorMessage = CommonErrorMessages.ERROR_MESSAGE_FAILED_TO_AUTHENTICATE_PAYMENT
                             )
                         )
                 }

@@ -1,6 +1,10 @@
 package com.garvatro.oob.network.api
 
 import com.garvatro.oob.common.Utils
+import com.garvatro.oob.common.logger.utils.CONFIGURATION_ERROR
+import com.garvatro.oob.error.CommonErrorMessages
+import com.garvatro.oob.error.ConfigurationErrorCode
+import com.garvatro.oob.error.ConnectivityErrorCode
 import com.garvatro.oob.error.ErrorExtensions.emitConfigurationError
 import com.garvatro.oob.logging.eventtype.NetworkEventType
 import com.garvatro.oob.logging.model.ErrorData
@@ -35,9 +39,9 @@ internal class RegisterDeviceFlow(
                 collector = collector,
                 eventType = eventType,
                 userRetry = true,
-                code = "NO_INTERNET_CONNECTION",
-                errorType = "ConfigurationError",
-                errorMessage = "Network is unavailable"
+                code = ConnectivityErrorCode.E1006_NO_INTERNET_CONNECTION,
+                errorType = CONFIGURATION_ERROR,
+                errorMessage = CommonErrorMessages.ERROR_MESSAGE_NETWORK_UNAVAILABLE
             )
             return
         }
@@ -46,9 +50,9 @@ internal class RegisterDeviceFlow(
                 collector = collector,
                 eventType = eventType,
                 userRetry = false,
-                code = "INVALID_CARD_ID",
-                errorType = "ConfigurationError",
-                errorMessage = "Card ID must be 30 characters long"
+                code = ConfigurationErrorCode.E1000_INVALID_CARD_ID,
+                errorType = CONFIGURATION_ERROR,
+                errorMessage = CommonErrorMessages.ERROR_MESSAGE_INVALID_CARD_ID
             )
             return
         }
@@ -57,9 +61,9 @@ internal class RegisterDeviceFlow(
                 collector = collector,
                 eventType = eventType,
                 userRetry = false,
-                code = "INVALID_TOKEN",
-                errorType = "ConfigurationError",
-                errorMessage = "Token can't be blank or empty"
+                code = ConfigurationErrorCode.E1001_INVALID_TOKEN,
+                errorType = CONFIGURATION_ERROR,
+                errorMessage = CommonErrorMessages.ERROR_MESSAGE_INVALID_TOKEN
             )
             return
         }
@@ -68,9 +72,9 @@ internal class RegisterDeviceFlow(
                 collector = collector,
                 eventType = eventType,
                 userRetry = false,
-                code = "INVALID_APPLICATION_ID",
-                errorType = "ConfigurationError",
-                errorMessage = "Application ID cannot be blank or empty"
+                code = ConfigurationErrorCode.E1004_INVALID_APPLICATION_ID,
+                errorType = CONFIGURATION_ERROR,
+                errorMessage = CommonErrorMessages.ERROR_MESSAGE_INVALID_APPLICATION_ID
             )
             return
         }
@@ -81,9 +85,9 @@ internal class RegisterDeviceFlow(
                 collector = collector,
                 eventType = eventType,
                 userRetry = false,
-                code = "INVALID_PHONE_COUNTRY",
-                errorType = "ConfigurationError",
-                errorMessage = "Phone number's country code must be 1-7 characters long"
+                code = ConfigurationErrorCode.E1002_INVALID_PHONE_COUNTRY,
+                errorType = CONFIGURATION_ERROR,
+                errorMessage = CommonErrorMessages.ERROR_MESSAGE_INVALID_PHONE_COUNTRY
             )
             return
         }
@@ -92,9 +96,9 @@ internal class RegisterDeviceFlow(
                 collector = collector,
                 eventType = eventType,
                 userRetry = false,
-                code = "INVALID_PHONE_NUMBER",
-                errorType = "ConfigurationError",
-                errorMessage = "Phone number must be 6-25 characters long exclusive of country code"
+                code = ConfigurationErrorCode.E1003_INVALID_PHONE_NUMBER,
+                errorType = CONFIGURATION_ERROR,
+                errorMessage = CommonErrorMessages.ERROR_MESSAGE_INVALID_PHONE_NUMBER
             )
             return
         }
@@ -107,12 +111,6 @@ internal class RegisterDeviceFlow(
             phoneNumber = phoneNumber
         )
 
-        val phoneNumber = phoneNumber?.let {
-            PhoneNumber(
-                countryCode = it.countryCode,
-                number = it.number
-            )
-        }
         val response = client.repository.registerDevice(
             token = token,
             cardId = cardId,
@@ -142,20 +140,18 @@ internal class RegisterDeviceFlow(
                 collector.emit(Result.success(Unit))
             }
             else -> {
-                val configurationErrorMessage = "Unexpectedly failed to register device"
-                val configurationErrorCode = "UNEXPECTED_CONFIGURATION_ERROR"
                 client.logger.logResultEvent(
                     networkEventType = eventType,
                     isSuccessful = false,
                     errorData = ErrorData(
-                        type = "ConfigurationError",
-                        message = configurationErrorMessage,
-                        code = configurationErrorCode
+                        type = CONFIGURATION_ERROR,
+                        message = CommonErrorMessages.ERROR_MESSAGE_FAILED_TO_REGISTER_DEVICE,
+                        code = ConfigurationErrorCode.E1006_UNEXPECTED_CONFIGURATION_ERROR
                     )
                 )
                 collector.emitConfigurationError(
-                    code = configurationErrorCode,
-                    message = configurationErrorMessage
+                    code = ConfigurationErrorCode.E1006_UNEXPECTED_CONFIGURATION_ERROR,
+                    message = CommonErrorMessages.ERROR_MESSAGE_FAILED_TO_REGISTER_DEVICE
                 )
             }
         }
