@@ -171,7 +171,7 @@ class CheckoutOOBManagerTest {
     }
 
     @Test
-    fun withoutWifiOrCellularNeitherJobSendsARequest() = runBlocking {
+    fun withoutWifiOrCellularNeitherFlowSendsARequest() = runBlocking {
         val manager = manager()
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
         val noInternet = ConnectivityError("NO_INTERNET_CONNECTION", CommonErrorMessages.ERROR_MESSAGE_NETWORK_UNAVAILABLE)
