@@ -35,11 +35,11 @@ class NetworkValidator @Inject constructor(private val context: Context) {
     fun isNetworkAvailableHigherSDKVersionCodes(connectivityManager : ConnectivityManager) : Boolean {
         // A missing active network or missing capabilities both count as unavailable.
         val network = connectivityManager.activeNetwork ?: return false
-        val activeNetwork = connectivityManager.getNetworkCapabilities(network) ?: return false
+        val capabilities = connectivityManager.getNetworkCapabilities(network) ?: return false
         // Only Wi-Fi or cellular counts; a network on any other transport, such as Ethernet,
         // reports false.
-        return activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                activeNetwork.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+        return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
 
     }
 }
